@@ -13,6 +13,6 @@ public class API_CMD
 	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args)
 	{
 		s.sendMessage("§6[CoinsAPI] §7Developed by the Nordlicht Crew.");
-		return false;
+		return true;
 	}
 }

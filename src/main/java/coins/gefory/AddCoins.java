@@ -17,7 +17,7 @@ public class AddCoins
 		// Console senders get no reply and nothing is changed.
 		if (s instanceof ConsoleCommandSender) { ConsoleCommandSender sender = (ConsoleCommandSender)s;
 
-			return false;
+			return true;
 		} else if ((s instanceof Player)) { Player p = (Player)s;
 			if (p.hasPermission("coins.admin")) {
 				if ((args.length == 2) && (label.equalsIgnoreCase("addcoins"))) {
@@ -49,7 +49,7 @@ public class AddCoins
 			} else {
 				s.sendMessage("§cFehler, keine Rechte.");
 			}
-			return false;
+			return true;
 		} else {
 			s.sendMessage("§cFehler, du bist weder Console noch ein Spieler.");
 		}

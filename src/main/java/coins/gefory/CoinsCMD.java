@@ -16,7 +16,7 @@ public class CoinsCMD
     // Console senders get no reply at all.
     if ((s instanceof ConsoleCommandSender)) { ConsoleCommandSender sender = (ConsoleCommandSender)s;
       
-      return false;
+      return true;
     }
     if ((s instanceof Player)) {
       Player p = (Player)s;
@@ -31,7 +31,7 @@ public class CoinsCMD
         p.sendMessage(String.valueOf(Main.prefix) + "§cBitte benutze §6/coins§c.");
       }
   
-      return false;
+      return true;
     }
     else {
       s.sendMessage("§cFehler, du bist weder Console noch ein Spieler.");

@@ -17,7 +17,7 @@ public class RemCoins
     // Console senders get no reply and nothing is changed.
     if ((s instanceof ConsoleCommandSender)) { ConsoleCommandSender sender = (ConsoleCommandSender)s;
       
-      return false;
+      return true;
     }
     if ((s instanceof Player))
     {
@@ -53,7 +53,7 @@ public class RemCoins
         s.sendMessage("§cFehler, keine Rechte.");
       }
 
-      return false;
+      return true;
     } else {
       s.sendMessage("§cConsoleError");
     }

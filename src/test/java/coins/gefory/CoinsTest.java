@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ConsoleServer;
@@ -93,7 +94,7 @@ class CoinsTest
   }
 
   @Test
-  void addcoinsAddsAndRefusesMistakes()
+  void addcoinsAddsAndRefusesMistakes() throws Exception
   {
     say("Carol /coins");
     assertEquals("[Alice] " + Main.prefix + "§7Du hast §6Carol§7 insgesamt §650 §7Coins hinzugefügt.", say("Alice /addcoins Carol 50").strip());
@@ -105,6 +106,19 @@ class CoinsTest
     assertEquals("", say("/addcoins Carol 5"));
     assertFalse(Coins.is(Bukkit.getPlayer("Eve")));
     assertEquals(50, coins("Carol"));
+
+    // A balance that the query cannot read as int must not be overwritten.
+    String uuid = Bukkit.getPlayer("Carol").getUniqueId().toString();
+    PreparedStatement ps = MySQL.getStatement("UPDATE " + MySQL.cointable + " SET Coins=? WHERE UUID=?");
+    ps.setLong(1, 3000000000L);
+    ps.setString(2, uuid);
+    ps.executeUpdate();
+    assertFalse(say("Alice /addcoins Carol 5").contains("hinzugefügt"));
+    ps = MySQL.getStatement("SELECT Coins FROM " + MySQL.cointable + " WHERE UUID=?");
+    ps.setString(1, uuid);
+    ResultSet rs = ps.executeQuery();
+    rs.next();
+    assertEquals(3000000000L, rs.getLong("Coins"));
   }
 
   @Test
@@ -122,6 +136,8 @@ class CoinsTest
     assertEquals(30, coins("Dan"));
 
     say("Rita /removecoins Dan 40");
+    assertEquals(0, coins("Dan"));
+    say("Alice /addcoins Dan -10");
     say("Rita /removecoins Dan 5");
     assertEquals(-10, coins("Dan"));
   }

@@ -10,17 +10,16 @@ import org.bukkit.entity.Player;
 public class Coins 
 {
   /**
-   * Returns 0 both for a new player, after inserting their row, and when the query throws. Callers
-   * cannot tell these apart.
+   * Returns 0 for a new player, after inserting their row. A failed query throws
+   * IllegalStateException, so that no caller takes it for a balance of 0.
    */
   public static int getcoins(Player p)
   {
 	String uuid = p.getUniqueId().toString();
 	    
     if (is(p)) {
-      try
+      try (PreparedStatement ps = MySQL.getStatement("SELECT * FROM " + MySQL.cointable + " WHERE UUID= ?"))
       {
-        PreparedStatement ps = MySQL.getStatement("SELECT * FROM " + MySQL.cointable + " WHERE UUID= ?");
         ps.setString(1, uuid);
         
         ResultSet rs = ps.executeQuery();
@@ -36,24 +35,22 @@ public class Coins
         return coins1.intValue();
       }
       catch (Exception ex) {
-        ex.printStackTrace();
+        throw new IllegalStateException(ex);
       }
     } else {
       create(p);
       return 0;
     }
-    return 0;
   }
   
   /**
-   * True only if a row exists for the UUID. Any database error also yields false.
+   * True only if a row exists for the UUID. A database error throws IllegalStateException.
    */
   public static boolean is(Player p)
   {
 	String uuid = p.getUniqueId().toString();
     
-    try {
-      PreparedStatement ps = MySQL.getStatement("SELECT * FROM " + MySQL.cointable + " WHERE UUID= ?");
+    try (PreparedStatement ps = MySQL.getStatement("SELECT * FROM " + MySQL.cointable + " WHERE UUID= ?")) {
       ps.setString(1, uuid);
       
       ResultSet rs = ps.executeQuery();
@@ -65,9 +62,8 @@ public class Coins
       return user;
     }
     catch (Exception ex) {
-      ex.printStackTrace();
+      throw new IllegalStateException(ex);
     }
-    return false;
   }
   
   /**
@@ -79,8 +75,7 @@ public class Coins
     String uuid = p.getUniqueId().toString();
     int coins1 = 0;
     
-    try {
-      PreparedStatement ps = MySQL.getStatement("INSERT INTO " + MySQL.cointable + " (UUID, Coins) VALUES (?, ?)");
+    try (PreparedStatement ps = MySQL.getStatement("INSERT INTO " + MySQL.cointable + " (UUID, Coins) VALUES (?, ?)")) {
       ps.setString(1, uuid);
       ps.setInt(2, coins1);
       ps.executeUpdate();
@@ -100,8 +95,7 @@ public class Coins
     String uuid = p.getUniqueId().toString();
     
     Integer coinsbefore = Integer.valueOf(getcoins(p));
-    try {
-      PreparedStatement ps = MySQL.getStatement("UPDATE " + MySQL.cointable + " SET Coins=? WHERE UUID=?");
+    try (PreparedStatement ps = MySQL.getStatement("UPDATE " + MySQL.cointable + " SET Coins=? WHERE UUID=?")) {
       ps.setInt(1, coinsbefore.intValue() + add.intValue());
       ps.setString(2, uuid);
       ps.executeUpdate();
@@ -116,15 +110,14 @@ public class Coins
   {
     String uuid = p.getUniqueId().toString();
     
-    // Example: 50 before minus 20 stores 30.
+    // Example: 50 before minus 20 stores 30; 50 minus 80 stores 0.
     Integer coinsbefore = Integer.valueOf(getcoins(p));
     if (coinsbefore.intValue() < 0) {
       remove = Integer.valueOf(0);
       System.out.println("[Coins]Spieler hatte schon 0 Coins."); return;
     }
-    try {
-      PreparedStatement ps = MySQL.getStatement("UPDATE " + MySQL.cointable + " SET Coins=? WHERE UUID=?");
-      ps.setInt(1, coinsbefore.intValue() - remove.intValue());
+    try (PreparedStatement ps = MySQL.getStatement("UPDATE " + MySQL.cointable + " SET Coins=? WHERE UUID=?")) {
+      ps.setInt(1, Math.max(0, coinsbefore.intValue() - remove.intValue()));
       ps.setString(2, uuid);
       ps.executeUpdate();
       ps.close();
@@ -144,8 +137,7 @@ public class Coins
     
     if (set.intValue() < 0) { return;
     }
-    try {
-      PreparedStatement ps = MySQL.getStatement("UPDATE " + MySQL.cointable + " SET Coins=? WHERE UUID=?");
+    try (PreparedStatement ps = MySQL.getStatement("UPDATE " + MySQL.cointable + " SET Coins=? WHERE UUID=?")) {
       ps.setInt(1, set.intValue());
       ps.setString(2, uuid);
       ps.executeUpdate();

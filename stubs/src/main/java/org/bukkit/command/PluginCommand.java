@@ -8,8 +8,13 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    /** Hands the typed command to the executor; a command without one does nothing. */
+    /** Hands the typed command to the executor; a command without one does nothing. An executor that throws is reported, as a server does. */
     public void execute(CommandSender sender, String label, String[] args) {
-        if (executor != null) executor.onCommand(sender, this, label, args);
+        try {
+            if (executor != null) executor.onCommand(sender, this, label, args);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            sender.sendMessage("§cThe command /" + label + " failed.");
+        }
     }
 }
