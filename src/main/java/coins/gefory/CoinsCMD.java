@@ -14,7 +14,7 @@ public class CoinsCMD
 	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args)
   {
     // Console senders get no reply at all.
-    if ((s instanceof ConsoleCommandSender)) { ConsoleCommandSender sender = (ConsoleCommandSender)s;
+    if ((s instanceof ConsoleCommandSender)) {
       
       return true;
     }

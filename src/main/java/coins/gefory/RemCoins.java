@@ -15,7 +15,7 @@ public class RemCoins
   public boolean onCommand(CommandSender s, Command cmd, String label, String[] args)
   {
     // Console senders get no reply and nothing is changed.
-    if ((s instanceof ConsoleCommandSender)) { ConsoleCommandSender sender = (ConsoleCommandSender)s;
+    if ((s instanceof ConsoleCommandSender)) {
       
       return true;
     }
