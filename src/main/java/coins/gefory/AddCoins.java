@@ -26,7 +26,7 @@ public class AddCoins
 						// Non-numeric text, or numbers outside the int range, throw
 						// NumberFormatException, which is caught below. Negative amounts pass
 						// through unchanged.
-						int anzahl = Integer.valueOf(args[1]).intValue();
+						int anzahl = Integer.parseInt(args[1]);
 
 						// Only online players resolve here. Any other name gets the invalid-player
 						// message.

@@ -29,7 +29,7 @@ public class RemCoins
             String spieler = args[0];
             // Non-numeric or out-of-range input is caught below. The sign of the number is not
             // checked.
-            int anzahl = Integer.valueOf(args[1]).intValue();
+            int anzahl = Integer.parseInt(args[1]);
             
             if (Bukkit.getPlayer(spieler) != null) {
               // A player without a database row is refused rather than created.
