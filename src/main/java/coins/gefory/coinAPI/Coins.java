@@ -27,12 +27,12 @@ public class Coins
         // separate query.
         rs.next();
         
-        Integer coins1 = rs.getInt("Coins");
+        int coins = rs.getInt("Coins");
         
         rs.close();
         ps.close();
         
-        return coins1.intValue();
+        return coins;
       }
       catch (Exception ex) {
         throw new IllegalStateException(ex);
@@ -73,11 +73,11 @@ public class Coins
   public static void create(Player p)
   {
     String uuid = p.getUniqueId().toString();
-    int coins1 = 0;
+    int coins = 0;
     
     try (PreparedStatement ps = MySQL.getStatement("INSERT INTO " + MySQL.cointable + " (UUID, Coins) VALUES (?, ?)")) {
       ps.setString(1, uuid);
-      ps.setInt(2, coins1);
+      ps.setInt(2, coins);
       ps.executeUpdate();
       ps.close();
     }
